@@ -28,7 +28,7 @@ public class Puu extends Graaf
     tipud = new java.util.Vector<GraafiTipp>(graaf.tipud);
     kaared = new java.util.Vector<GraafiKaar>(graaf.kaared);
     // The root is always the node at index 0; esikohale keeps this.
-    juur = tipud.elementAt(0);  
+    juur = tipud.isEmpty() ? null : tipud.elementAt(0);  
     planeeridaXY();
   }
 
