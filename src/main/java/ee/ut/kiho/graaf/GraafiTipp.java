@@ -75,6 +75,6 @@ public class GraafiTipp
     {int indeks = kirje.indexOf("[");
      if (indeks == -1) return 0;
      String[] arvud = kirje.substring(indeks + 1, kirje.indexOf("]", indeks)).split(";");
-     return Integer.parseInt(arvud[nr].trim());
+     return Integer.parseInt(arvud[nr]);
     }
 }

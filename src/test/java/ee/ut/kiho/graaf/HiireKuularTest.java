@@ -29,7 +29,7 @@ class HiireKuularTest {
         assertEquals(3, vann.mullid.size());
         assertEquals(50, vann.mullid.get(2).x);
         assertEquals(110, vann.mullid.get(2).y);
-        klõps(tahvel, m0, MouseEvent.BUTTON1); // mullil lisatakse ei midagi
+        klõps(tahvel, m0, MouseEvent.BUTTON1); // klõps mullil uut mulli ei lisa
         assertEquals(3, vann.mullid.size());
 
         klõps(tahvel, m0, MouseEvent.BUTTON3);
