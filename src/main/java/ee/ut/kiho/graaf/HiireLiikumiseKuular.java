@@ -32,6 +32,7 @@ class HiireLiikumiseKuular implements MouseMotionListener {
        tahvel.vann.veetav.x = osutatudPunkt.x - tahvel.start.x;
        tahvel.vann.veetav.y = osutatudPunkt.y - tahvel.start.y;
        tahvel.vann.veetav.joonistada(g2);
+       g2.dispose();
 	}}
 
     Tahvel tahvel;
