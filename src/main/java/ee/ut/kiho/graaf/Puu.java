@@ -219,8 +219,9 @@ public class Puu extends Graaf
       // then C.
       int kettaSuurus = 1;
       Puu puu = new Puu(gr); 
-      // With one node or no children allowed the tree cannot grow, so the root alone is returned.
-      if (tippe <= 1 || maxAste < 1) {puu.planeeridaXY();  return puu; }
+      // With one node or no children allowed the tree cannot grow, so the root alone (laid out by
+      // the constructor) is returned.
+      if (tippe <= 1 || maxAste < 1) return puu;
      do
       {GraafiTipp yla=puu.tipp(juhuarv(0,kettaSuurus)),
                     uus= new GraafiTipp((char)(nimi+kettaSuurus)+"[0;0]");
