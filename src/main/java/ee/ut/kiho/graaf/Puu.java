@@ -96,15 +96,15 @@ public class Puu extends Graaf
  /**
   * Insertion sort is stable: nodes with equal x keep their order.
   */
- private void sort(GraafiTipp[] java) // sisestusmeetodil sorteerimine tipu abstsissi järgi
+ private void sort(GraafiTipp[] massiiv) // sisestusmeetodil sorteerimine tipu abstsissi järgi
   {int i, j;
     GraafiTipp key;
-    for (j = 1; j <= java.length-1; j ++) {
-        key = java[j];
-            for (i = j-1; (i >= 0) && (java[i].x() > key.x()); i--)
-          {java[i+1] = java[i];}
+    for (j = 1; j <= massiiv.length-1; j ++) {
+        key = massiiv[j];
+            for (i = j-1; (i >= 0) && (massiiv[i].x() > key.x()); i--)
+          {massiiv[i+1] = massiiv[i];}
                   
-        java[i+1] = key;                // sisesta key oma kohale
+        massiiv[i+1] = key;                // sisesta key oma kohale
     }
 
 }
@@ -117,58 +117,58 @@ public class Puu extends Graaf
 
  
  // Paigutab alampuu alates x-st xAlgus tasemele yTase; tagastab alampuu laiuse.
- private int planeeridaXY (GraafiTipp huntsu, int xAlgus, int yTase)
- {if (huntsu==null) return 0;
+ private int planeeridaXY (GraafiTipp tipp, int xAlgus, int yTase)
+ {if (tipp==null) return 0;
  // Steps are twice the bubble size: 48 for the default 24.
  final int HP=Mull.LAIUS*2, VP=Mull.KÕRGUS*2;   // horisontaalne ja vertikaalne samm
    int xLaius = 0, laius = HP, x = xAlgus, xCs=0;
-   GraafiTipp[] alluvad = alluvad(huntsu);
+   GraafiTipp[] alluvad = alluvad(tipp);
    int alSuurus = alluvad.length;
    if (alSuurus > 0)
            {if (alSuurus ==1)   // ainsa alluva teisele poole pannakse ajutine abitipp
-              {GraafiTipp aone = alluvad[0]; int xLaius1;
+              {GraafiTipp ainus = alluvad[0]; int xLaius1;
                // A lone child gets a temporary helper node, not added to the tree, on its other
                // side. The parent is centred between them, so the child stays left or right. A
                // left leaf at xAlgus 0 lands at 24, the helper at 72, the parent at 48, and the
                // width is 96.
-               if (aone.x() < huntsu.x())
-                 {xLaius1 = planeeridaXY(aone,xAlgus,yTase+VP);
+               if (ainus.x() < tipp.x())
+                 {xLaius1 = planeeridaXY(ainus,xAlgus,yTase+VP);
                   xCs = xAlgus + xLaius1;
                   x=xCs;
                   xLaius = xLaius1;
-                  GraafiTipp ma = new GraafiTipp("["+(xCs+5) + ";" + aone.y() + "]"); // abitipp paremale
-                  xLaius1 = planeeridaXY(ma,xCs,yTase+ VP);
+                  GraafiTipp abitipp = new GraafiTipp("["+(xCs+5) + ";" + ainus.y() + "]"); // abitipp paremale
+                  xLaius1 = planeeridaXY(abitipp,xCs,yTase+ VP);
                   xLaius += xLaius1;
-                  xCs = (aone.x() + ma.x()) / 2 ;
-                 }// if aone
+                  xCs = (ainus.x() + abitipp.x()) / 2 ;
+                 }// if ainus
                else {
-                    GraafiTipp ma = new GraafiTipp("["+(aone.x()-5) + ";" + aone.y() + "]"); // abitipp vasakule
-                    xLaius1 = planeeridaXY(ma,xAlgus,yTase+VP);
+                    GraafiTipp abitipp = new GraafiTipp("["+(ainus.x()-5) + ";" + ainus.y() + "]"); // abitipp vasakule
+                    xLaius1 = planeeridaXY(abitipp,xAlgus,yTase+VP);
                     xCs = xAlgus + xLaius1;
                     x=xCs;
                     xLaius = xLaius1;
-                    xLaius1 = planeeridaXY(aone,xCs,yTase+ VP);                    
+                    xLaius1 = planeeridaXY(ainus,xCs,yTase+ VP);                    
                     xLaius += xLaius1;
-                    xCs = (aone.x() + ma.x()) / 2 ;
+                    xCs = (ainus.x() + abitipp.x()) / 2 ;
                    }
                }
            else for (int j=0; j <= alSuurus-1; j++)
-            {GraafiTipp following = alluvad[j];
-             int xLaius1 = planeeridaXY(following,x,yTase+VP);
+            {GraafiTipp alluv = alluvad[j];
+             int xLaius1 = planeeridaXY(alluv,x,yTase+VP);
              x+=xLaius1;
              xLaius += xLaius1; }
            }// if alSuurus > 0    
     // A subtree is at least HP wide; a leaf is centred in it at xAlgus + HP/2.
     laius = Math.max(xLaius,HP);
     // mitme alluva korral paigutatakse tipp äärmiste alluvate keskele
-    if (alSuurus==0) huntsu.seadaKoordinaadid(xAlgus + laius/2,yTase);
-      else if (alSuurus==1) huntsu.seadaKoordinaadid(xCs,yTase);
-       else {int r=Integer.MAX_VALUE, e=Integer.MIN_VALUE;
+    if (alSuurus==0) tipp.seadaKoordinaadid(xAlgus + laius/2,yTase);
+      else if (alSuurus==1) tipp.seadaKoordinaadid(xCs,yTase);
+       else {int minX=Integer.MAX_VALUE, maxX=Integer.MIN_VALUE;
           for (int j=0; j<=alSuurus-1; j++)
-           {GraafiTipp following = alluvad[j];
-             if (following.x() < r) r = following.x();
-              else if (following.x() > e) e = following.x(); }
-         huntsu.seadaKoordinaadid((r+e)/2,yTase);
+           {GraafiTipp alluv = alluvad[j];
+             if (alluv.x() < minX) minX = alluv.x();
+              else if (alluv.x() > maxX) maxX = alluv.x(); }
+         tipp.seadaKoordinaadid((minX+maxX)/2,yTase);
         
       } 
          
@@ -215,21 +215,21 @@ public class Puu extends Graaf
   */
   public static Puu juhupuu(int tippe, int maxAste)
      {Graaf gr = new Graaf(); char nimi = 'A';  gr.lisada(new GraafiTipp(nimi+"[0;0]"));
-      // kettaSuurus is the current node count; the new node is labelled 'A' plus that count, so B,
+      // tippudeArv is the current node count; the new node is labelled 'A' plus that count, so B,
       // then C.
-      int kettaSuurus = 1;
+      int tippudeArv = 1;
       Puu puu = new Puu(gr); 
       // With one node or no children allowed the tree cannot grow, so the root alone (laid out by
       // the constructor) is returned.
       if (tippe <= 1 || maxAste < 1) return puu;
      do
-      {GraafiTipp yla=puu.tipp(juhuarv(0,kettaSuurus)),
-                    uus= new GraafiTipp((char)(nimi+kettaSuurus)+"[0;0]");
+      {GraafiTipp yla=puu.tipp(juhuarv(0,tippudeArv)),
+                    uus= new GraafiTipp((char)(nimi+tippudeArv)+"[0;0]");
         // A parent already at maxAste is skipped and another is drawn; the loop ends only when the
         // count reaches tippe.
         if (puu.aste(yla) < maxAste) { puu.lisadaAlluv(yla,uus);
-                                      kettaSuurus++;  
-                                      if (kettaSuurus == tippe) {puu.planeeridaXY();  return puu; }  
+                                      tippudeArv++;  
+                                      if (tippudeArv == tippe) {puu.planeeridaXY();  return puu; }  
                                     }
       } while (true); 
      }
@@ -261,31 +261,31 @@ public class Puu extends Graaf
  */
 private static Puu suluesitusest0(String sone) 
    {if (sone.length()==0) return new Puu(new Graaf());
-    String avShéim = sone.substring(1,sone.length() - 1);
+    String sisu = sone.substring(1,sone.length() - 1);
     // The root gets the coordinates [200;200].
-    GraafiTipp juur = new GraafiTipp((avShéim.equals("<>") ? "" : avShéim)+"[200;200]");
+    GraafiTipp juur = new GraafiTipp((sisu.equals("<>") ? "" : sisu)+"[200;200]");
      Graaf tmp = new Graaf(juur);
      Puu p = new Puu(tmp);
-     GraafiTipp xif;
+     GraafiTipp laiendatav;
      do
-     { xif = null;
+     { laiendatav = null;
        int suluIndeks = -1;
        String kirje = null;
       for (int x=0;x<=p.n()-1;x++)
        {GraafiTipp t = p.tipp(x);
         kirje = t.märgend();
         suluIndeks = kirje.indexOf("(");
-        if (suluIndeks != -1) {xif = t; break;}
+        if (suluIndeks != -1) {laiendatav = t; break;}
        }
-       if (xif==null) break;
+       if (laiendatav==null) break;
        // The text before '(' becomes the node's own label; the bracketed rest becomes its
        // children.
-       xif.seadaMärgend( kirje.substring(0,suluIndeks).equals("<>") ? "" :  kirje.substring(0,suluIndeks) );
+       laiendatav.seadaMärgend( kirje.substring(0,suluIndeks).equals("<>") ? "" :  kirje.substring(0,suluIndeks) );
        String järglased = kirje.substring(suluIndeks);
-       java.util.ArrayList<String> E = parse(järglased);
-       for (String xif1 : E)
-        {xif1 = xif1.equals("<>") ? "" : xif1;
-          p.lisadaAlluv(xif,new GraafiTipp(xif1)); }
+       java.util.ArrayList<String> alluvaKirjed = parse(järglased);
+       for (String alluvaKirje : alluvaKirjed)
+        {alluvaKirje = alluvaKirje.equals("<>") ? "" : alluvaKirje;
+          p.lisadaAlluv(laiendatav,new GraafiTipp(alluvaKirje)); }
      } while (true);
      return p;   
    } 
@@ -301,20 +301,20 @@ private static Puu suluesitusest0(String sone)
      for (i = 0; i <= n()-1; i++) 
       {String kirje = tipp(i).märgend();
        if (kirje.contains(",")) 
-         {String A = "\nTipu nr " + (i+1) + " märgend " + kirje;
-          throw new UnsupportedOperationException(A+" sisaldab koma !"); 
+         {String teade = "\nTipu nr " + (i+1) + " märgend " + kirje;
+          throw new UnsupportedOperationException(teade+" sisaldab koma !"); 
          }
        if (kirje.contains("(") || kirje.contains(")")) 
-         {String A = "\nTipu nr " + (i+1) + " märgend " + kirje;
-          throw new UnsupportedOperationException(A+" sisaldab ümarsulgu !"); 
+         {String teade = "\nTipu nr " + (i+1) + " märgend " + kirje;
+          throw new UnsupportedOperationException(teade+" sisaldab ümarsulgu !"); 
          }
       } 
      // Arc labels cannot be written in bracket form, so they are rejected.
      for (i = 0; i <= m()-1; i++)  // kaarel ei tohi olla märgendit
       {String kirje = kaar(i).märgend();
        if (kirje.length()>0) 
-          {String A = "\nKaaremärgend " + kirje;
-           throw new UnsupportedOperationException(A+" ei ole tühi !"); 
+          {String teade = "\nKaaremärgend " + kirje;
+           throw new UnsupportedOperationException(teade+" ei ole tühi !"); 
           }
       }
      // Empty names were written as "<>"; removing the markers gives e.g. "((B,C))" for an unnamed
@@ -328,18 +328,18 @@ private static Puu suluesitusest0(String sone)
 	
  private String suluesitus0() {return this.n()==0 ? "" : "(" + suluesitusRek(juur) + ")";} 
 	
- private String suluesitusRek(GraafiTipp huntsu) 
-   { String tekst = huntsu.nimi();
+ private String suluesitusRek(GraafiTipp tipp) 
+   { String tekst = tipp.nimi();
      if (tekst.length()==0) tekst="<>";
-     int kaug = aste(huntsu);
-     if (kaug > 0)
+     int alluvateArv = aste(tipp);
+     if (alluvateArv > 0)
      tekst = tekst + "(";
-     GraafiTipp alluvad[]=alluvad(huntsu);
-     for (int i=0;i<=kaug-1; i++)
+     GraafiTipp alluvad[]=alluvad(tipp);
+     for (int i=0;i<=alluvateArv-1; i++)
      { tekst += suluesitusRek(alluvad[i]);
-       if (i < kaug-1) tekst = tekst + ",";
+       if (i < alluvateArv-1) tekst = tekst + ",";
      }
-     if (kaug > 0)
+     if (alluvateArv > 0)
       tekst = tekst + ")";
      return tekst;
    }
