@@ -123,14 +123,14 @@ public class Kahendpuu extends Puu
   * same side, the later arc overwrites the earlier.
   */
  private GraafiTipp[] järglased(GraafiTipp y)
-   {GraafiTipp[] Y = new GraafiTipp[2]; // vasak ja parem alluv järjestikku
+   {GraafiTipp[] alluvad = new GraafiTipp[2]; // vasak ja parem alluv järjestikku
     for (GraafiKaar k: kaared) 
-      {GraafiTipp i = k.algus(), j = k.lõpp();
-       if (i==y)	{if (j.x() < y.x()) Y[0]=j;
-                   else Y[1] =j;
+      {GraafiTipp algus = k.algus(), lõpp = k.lõpp();
+       if (algus==y)	{if (lõpp.x() < y.x()) alluvad[0]=lõpp;
+                   else alluvad[1] =lõpp;
                   }
       }
-    return Y; // 1. liige vasak, 2. parem alluv
+    return alluvad; // 1. liige vasak, 2. parem alluv
   } 
   
    
@@ -141,41 +141,41 @@ public class Kahendpuu extends Puu
 * @param tasemeid [int] Tasemete arv koos juurega.
  */
  public static Kahendpuu juhu2puu(int tasemeid)
-   {java.util.Vector astmeed = new java.util.Vector();
+   {java.util.Vector<GraafiTipp> juureTase = new java.util.Vector<GraafiTipp>();
    Graaf gr = new Graaf();
    GraafiTipp juur = new GraafiTipp();
-   astmeed.add(gr.lisada(juur));
+   juureTase.add(gr.lisada(juur));
    Kahendpuu P = new Kahendpuu(gr);
    GraafiTipp uus;
-   java.util.Vector suvakas = astmeed; // eelmise taseme tipud
-   java.util.Vector ylemused ;
+   java.util.Vector<GraafiTipp> eelmineTase = juureTase; // eelmise taseme tipud
+   java.util.Vector<GraafiTipp> ylemused ;
 
    // tasemeid counts the root, so tasemeid-1 levels are added; 1 or less gives only the root.
    for (int tase = 1; tase <= tasemeid - 1; tase++) // uus tase
-     {boolean _suvakas = true;
-       ylemused = new java.util.Vector();
+     {boolean vasak = true;
+       ylemused = new java.util.Vector<GraafiTipp>();
        // The whole pass over the previous level is repeated until it yields at least one node, so
        // every requested level exists.
        do
-        {Iterator i = suvakas.iterator();
+        {Iterator<GraafiTipp> i = eelmineTase.iterator();
          while (i.hasNext())
-          {GraafiTipp tipp = (GraafiTipp) i.next();
+          {GraafiTipp tipp = i.next();
             int valik = juhuarv(0,4);
             switch (valik)
              { case 0: break;    // mitte ühtegi järglast
-               // _suvakas is always true here, so case 1 adds a left child and case 2 a right one.
-               case 1: ylemused.add(P.lisadaAlluv(tipp,new GraafiTipp(),_suvakas)); break;
-               case 2: ylemused.add(P.lisadaAlluv(tipp,new GraafiTipp(),!_suvakas)); break;
-               case 3: case 4:  uus = P.lisadaAlluv(tipp,new GraafiTipp(),_suvakas);
+               // vasak is always true here, so case 1 adds a left child and case 2 a right one.
+               case 1: ylemused.add(P.lisadaAlluv(tipp,new GraafiTipp(),vasak)); break;
+               case 2: ylemused.add(P.lisadaAlluv(tipp,new GraafiTipp(),!vasak)); break;
+               case 3: case 4:  uus = P.lisadaAlluv(tipp,new GraafiTipp(),vasak);
                                 ylemused.add(uus);
-                                uus = P.lisadaAlluv(tipp,new GraafiTipp(),!_suvakas);
+                                uus = P.lisadaAlluv(tipp,new GraafiTipp(),!vasak);
                                 ylemused.add(uus);
                                 break;    // vasak ja parem alluv
             default: System.out.println("juhu2puu(): vale case!");
              }//switch
           }//while(i)
          } while (ylemused.size() <= 0); 
-       suvakas = ylemused;
+       eelmineTase = ylemused;
        } //for loop üle tasemete      
      // After shuffling, the root is moved back to index 0, because Puu takes tipud[0] as the root.
      java.util.Collections.shuffle(P.tipud);
@@ -198,9 +198,9 @@ public class Kahendpuu extends Puu
      // loop below expands it.
      Graaf tmp = new Graaf(juur);
      Kahendpuu p = new Kahendpuu(tmp);
-     GraafiTipp xif;
+     GraafiTipp laiendatav;
      do
-     { xif = null;
+     { laiendatav = null;
        int suluIndeks = -1;
        String kirje = null;
       // Each pass expands the first node whose label still contains '('; the loop ends when no
@@ -209,17 +209,17 @@ public class Kahendpuu extends Puu
        {GraafiTipp t = p.tipp(x);
         kirje = t.märgend();
         suluIndeks = kirje.indexOf("(");
-        if (suluIndeks != -1) {xif = t; break;}
+        if (suluIndeks != -1) {laiendatav = t; break;}
        }
-       if (xif==null) break;
-       xif.seadaMärgend(kirje.substring(0,suluIndeks));
+       if (laiendatav==null) break;
+       laiendatav.seadaMärgend(kirje.substring(0,suluIndeks));
        // parse gets the bracketed part, e.g. "(B,C)" gives ["B","C"].
-       java.util.ArrayList E = parse(kirje.substring(suluIndeks,kirje.length()));
+       java.util.ArrayList<String> alluvaKirjed = parse(kirje.substring(suluIndeks,kirje.length()));
        // An empty part means no child there, so "(,C)" gives only a right child.
-       if (((String) E.get(0)).length() != 0)
-         p.lisadaAlluv(xif,new GraafiTipp((String) E.get(0)),true);
-       if (E.size()>1 && ((String)E.get(1)).length() != 0) 
-         p.lisadaAlluv(xif,new GraafiTipp((String) E.get(1)),false);
+       if (alluvaKirjed.get(0).length() != 0)
+         p.lisadaAlluv(laiendatav,new GraafiTipp(alluvaKirjed.get(0)),true);
+       if (alluvaKirjed.size()>1 && alluvaKirjed.get(1).length() != 0) 
+         p.lisadaAlluv(laiendatav,new GraafiTipp(alluvaKirjed.get(1)),false);
         
      } while (true);
      
@@ -279,9 +279,9 @@ public class Kahendpuu extends Puu
   * A missing child gives an empty string, so a root A with a single left leaf B prints as
   * "(A(B(,),))".
   */
- private String suluesitusRek(GraafiTipp huntsu) 
-   { return huntsu == null ? "" : huntsu.nimi() +
-      "(" + suluesitusRek(vasakAlluv(huntsu)) + "," + suluesitusRek(paremAlluv(huntsu)) + ")";
+ private String suluesitusRek(GraafiTipp tipp) 
+   { return tipp == null ? "" : tipp.nimi() +
+      "(" + suluesitusRek(vasakAlluv(tipp)) + "," + suluesitusRek(paremAlluv(tipp)) + ")";
    }   
 	
 }
