@@ -57,7 +57,7 @@ class Vann extends Rectangle {
 
             // Lisa mullid
             for (int i = 0; i <= tippe - 1; i++) {
-                GraafiTipp tipp = (GraafiTipp) graaf.tipp(i);
+                GraafiTipp tipp = graaf.tipp(i);
                 String kirje = tipp.kirje().trim();
                 int sulgAlgus = tipp.kirje().indexOf("[");
                 // Expects entries ending in ']'. For example, "A[30;40]" gives the inner text
@@ -81,10 +81,10 @@ class Vann extends Rectangle {
                 GraafiTipp lõppTipp = graaf.kaar(i).lõpp();
                 // Arcs are resolved by vertex index. This works because bubble i was added for
                 // vertex i into an empty list.
-                int semikoolon = graaf.indeks(algusTipp);
-                int y = graaf.indeks(lõppTipp);
-                Mull mull = mullid.elementAt(semikoolon);
-                Mull naaber = mullid.elementAt(y);
+                int algusIndeks = graaf.indeks(algusTipp);
+                int lõppIndeks = graaf.indeks(lõppTipp);
+                Mull mull = mullid.elementAt(algusIndeks);
+                Mull naaber = mullid.elementAt(lõppIndeks);
                 // lisa naaber
                 mull.naabrid.addElement(naaber);
                 // naabrid and naabrMärgendid are parallel: the label of arc j is at index j in
@@ -197,10 +197,10 @@ class Vann extends Rectangle {
     void joonistadaKaared(Graphics graphics) {
         graphics.setColor(KAARE_VÄRV);
         for (int i = 0; i <= mullid.size() - 1; i++) {
-            Mull mull = (Mull) mullid.elementAt(i);
+            Mull mull = mullid.elementAt(i);
             for (int j = 0; j <= mull.naabrid.size() - 1; j++) {
-                Mull naaber = (Mull) mull.naabrid.elementAt(j);
-                mull.joonistadaKaar(graphics, naaber,(String)mull.naabrMärgendid.elementAt(j));
+                Mull naaber = mull.naabrid.elementAt(j);
+                mull.joonistadaKaar(graphics, naaber,mull.naabrMärgendid.elementAt(j));
             }
         }
 
@@ -211,7 +211,7 @@ class Vann extends Rectangle {
         // When bubbles overlap, the earliest one in the list wins.
         Mull tulemus = null;
         for (int i = 0; i < mullid.size(); i++) {
-            Mull mull = (Mull) mullid.elementAt(i);
+            Mull mull = mullid.elementAt(i);
             if (mull.contains(x, y)) {
                 tulemus = mull;
                 break;
@@ -232,7 +232,7 @@ class Vann extends Rectangle {
         String rida = "";
         int n = mullid.size();
         for (int i = 0; i <= n - 1; i++) {
-            Mull mull = (Mull) mullid.elementAt(i);
+            Mull mull = mullid.elementAt(i);
             String tühik;
             tühik = "      ";
             // Pads names shorter than 6 characters to width 6, so "AB" gets 4 spaces. Longer names
@@ -246,7 +246,7 @@ class Vann extends Rectangle {
 
             int naabriteArv = mull.naabrid.size();
             for (int j = 0; j <= naabriteArv - 1; j++) {
-                Mull naaber = (Mull) mull.naabrid.elementAt(j);
+                Mull naaber = mull.naabrid.elementAt(j);
                 // Each arc is written as its label, "-->", and the neighbour's 1-based number,
                 // such as "m-->3".
                 rida += mull.naabrMärgendid.elementAt(j) + "-->" + (mullid.indexOf(naaber) + 1) + " ";
@@ -292,14 +292,14 @@ class Vann extends Rectangle {
 
         for (int k = 0; k <= mullid.size() - 1; k++) {
             Mull mull = mullid.elementAt(k);
-            GraafiTipp tipp = (GraafiTipp) graaf.tipud.elementAt(k);
+            GraafiTipp tipp = graaf.tipud.elementAt(k);
             int naabriteArv = mull.naabrid.size();
             for (int j = 0; j <= naabriteArv - 1; j++) {
                 Mull naaber = mull.naabrid.elementAt(j);
                 // The neighbour must still be in mullid, otherwise indexOf gives -1 and elementAt
                 // throws. eemaldadaMull keeps this true by dropping arcs into a removed bubble.
                 int idx = mullid.indexOf(naaber);
-                graaf.lisada(new GraafiKaar(tipp, ((GraafiTipp) graaf.tipud.elementAt(idx)), (String) mull.naabrMärgendid.elementAt(j)));
+                graaf.lisada(new GraafiKaar(tipp, graaf.tipud.elementAt(idx), mull.naabrMärgendid.elementAt(j)));
             }
         }
         return graaf;
