@@ -23,7 +23,7 @@ import java.awt.Rectangle;
                                        naabrMärgendid = new java.util.Vector<String>();
                                        märgend="";
                                  }
-   Mull(int xKoordinaat, int yKoordinaat, String mw) {
+   Mull(int xKoordinaat, int yKoordinaat, String mulliMärgend) {
                                        x = xKoordinaat;
                                        y = yKoordinaat;                                      
                                        height = KÕRGUS;
@@ -31,7 +31,7 @@ import java.awt.Rectangle;
                                        värv = VÄRV;
                                        naabrid = new java.util.Vector<Mull>();
                                        naabrMärgendid = new java.util.Vector<String>();
-                                       märgend=mw;
+                                       märgend=mulliMärgend;
                                                     
                                  }
 
@@ -42,7 +42,7 @@ import java.awt.Rectangle;
        g.drawOval(x+2, y+2, width-4, height-4);
       }
  // noolega kaar teise mullini, märgend kaare keskele
- void joonistadaKaar(Graphics g, Mull teine, String naabrinimi)
+ void joonistadaKaar(Graphics g, Mull teine, String kaareMärgend)
       {int x0 = x + LAIUS/2, y0 = y + KÕRGUS/2;  //  keskpunkt 
        int tx = teine.x + LAIUS/2, ty = teine.y + KÕRGUS/2;
        g.setColor(värv);
@@ -59,7 +59,7 @@ import java.awt.Rectangle;
        x0 = (int)(x0 + r*ux);
        y0 = (int)(y0 + r*uy);
        g.drawLine(x0, y0, tx, ty);
-       g.drawString(naabrinimi,(x0+tx) / 2, (y0 + ty) / 2);
+       g.drawString(kaareMärgend,(x0+tx) / 2, (y0 + ty) / 2);
        // noole harud: tipust (tx, ty) r jagu tagasi ja risti joonega 5 võrra kõrvale
       int nx = (int)(tx - r*ux); 
       int ny = (int)(ty - r*uy);
@@ -85,7 +85,7 @@ import java.awt.Rectangle;
     /**
      * Order is {height, width}, the same as mõõt() returns.
      */
-    public static void seadaMõõt(int[] mõõdud) {int[] puhver = new int[2]; KÕRGUS = mõõdud[0]; LAIUS = mõõdud[1]; }
+    public static void seadaMõõt(int[] mõõdud) {KÕRGUS = mõõdud[0]; LAIUS = mõõdud[1]; }
     
     static final Color VÄRV = Color.blue;    
     Color värv; 
