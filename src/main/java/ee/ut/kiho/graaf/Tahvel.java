@@ -21,9 +21,9 @@ class Tahvel extends JPanel {
     double suurendus;
     Point start = new Point(40, 40); //vasak ülemine nurk algab 40;40 juurest
 
-    Tahvel(Vann cd, double sur) {
-        vann = cd;
-        suurendus = sur;
+    Tahvel(Vann vann, double suurendus) {
+        this.vann = vann;
+        this.suurendus = suurendus;
         setBackground(TAUST); //taustavärv
         addMouseListener(new HiireKuular(this));
         addMouseMotionListener(new HiireLiikumiseKuular(this));
@@ -32,8 +32,7 @@ class Tahvel extends JPanel {
     public Point osutatudPunkt(MouseEvent sündmus) {
         // Converts a mouse position to unscaled coordinates by dividing by suurendus. For example,
         // at suurendus 2 a click at (100, 60) gives (50, 30).
-        Point osutatud = new Point((int) (sündmus.getX() / suurendus), (int) (sündmus.getY() / suurendus));
-        return osutatud;
+        return new Point((int) (sündmus.getX() / suurendus), (int) (sündmus.getY() / suurendus));
     }
 
     @Override
@@ -60,10 +59,10 @@ class Tahvel extends JPanel {
     } // paintComponent
 
     void õpetus(Graphics graphics) {
-        int kõrgusetuba = getSize().height; // Kasutame joonistusala füüsilist suurust
+        int kõrgus = getSize().height; // Kasutame joonistusala füüsilist suurust
         int algusX = 0;
         // Both branches leave y at height - 22, so the file line always lands at height - 2.
-        int y = kõrgusetuba - 82;
+        int y = kõrgus - 82;
 
         graphics.setColor(Color.black);
         graphics.setFont(new Font("Arial", Font.PLAIN, 12));
